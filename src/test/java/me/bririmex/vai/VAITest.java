@@ -7,6 +7,7 @@ import java.nio.file.*;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.junit.*;
+import pandorabots.TalkServer;
 
 public class VAITest {
 
@@ -31,5 +32,14 @@ public class VAITest {
                 assertFalse(thread.isAlive());
             }
         }
+    }
+
+    @Test
+    public void nickTriggersReply() throws Exception {
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", "8765");
+        TalkServer.main(new String[] {"8765"});
+        assertEquals("\u00a79[VAI] \u00a7eYou said: hello\n\n", run(permission -> true, "VAI hello\nhello there\n"));
+        assertEquals("", run(permission -> false, "vai hello\n"));
     }
 }

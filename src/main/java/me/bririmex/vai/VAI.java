@@ -80,30 +80,32 @@ public class VAI extends JavaPlugin implements Listener {
     }
 
     public static void handle() {
-        // The lock is held during every think call, so chat threads adding requests wait until all
-        // replies have arrived.
+        // The lock is held only while the requests are taken, so chat threads never wait for
+        // replies.
+        String[] pending;
         synchronized (requests) {
             if (requests.isEmpty()) return;
-            String responses = "";
-            for (String rr : requests) {
-                try {
-                    // A failing request is logged and gives no line, and the others still get
-                    // their replies.
-                    responses += (ChatColor.BLUE + "[" + name + "] " + ChatColor.YELLOW + cb.think(rr) + "\n");
-                } catch (Exception ex) {
-                    Logger.getLogger(VAI.class.getName()).log(Level.SEVERE, null, ex);
-                }
-            }
+            pending = requests.toArray(new String[0]);
             // Failed requests are cleared too and are never retried.
             requests.clear();
-
-            // broadcast on the main server thread
-            final String rresponses = responses;
-            Bukkit.getScheduler().scheduleSyncDelayedTask(instance, new Runnable() {
-                public void run() {
-                    Bukkit.broadcastMessage(rresponses);
-                }
-            });
         }
+        String responses = "";
+        for (String rr : pending) {
+            try {
+                // A failing request is logged and gives no line, and the others still get
+                // their replies.
+                responses += (ChatColor.BLUE + "[" + name + "] " + ChatColor.YELLOW + cb.think(rr) + "\n");
+            } catch (Exception ex) {
+                Logger.getLogger(VAI.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+
+        // broadcast on the main server thread
+        final String rresponses = responses;
+        Bukkit.getScheduler().scheduleSyncDelayedTask(instance, new Runnable() {
+            public void run() {
+                Bukkit.broadcastMessage(rresponses);
+            }
+        });
     }
 }

@@ -90,21 +90,21 @@ public class VAI extends JavaPlugin implements Listener {
             requests.clear();
         }
         String responses = "";
-        for (String rr : pending) {
+        for (String request : pending) {
             try {
                 // A failing request is logged and gives no line, and the others still get
                 // their replies.
-                responses += (ChatColor.BLUE + "[" + name + "] " + ChatColor.YELLOW + cb.think(rr) + "\n");
+                responses += (ChatColor.BLUE + "[" + name + "] " + ChatColor.YELLOW + cb.think(request) + "\n");
             } catch (Exception ex) {
                 Logger.getLogger(VAI.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
 
         // broadcast on the main server thread
-        final String rresponses = responses;
+        final String message = responses;
         Bukkit.getScheduler().scheduleSyncDelayedTask(instance, new Runnable() {
             public void run() {
-                Bukkit.broadcastMessage(rresponses);
+                Bukkit.broadcastMessage(message);
             }
         });
     }

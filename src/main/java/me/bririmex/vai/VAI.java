@@ -27,7 +27,7 @@ public class VAI extends JavaPlugin implements Listener {
     private static final Set<String> requests = new HashSet<>();
     private VAIThread thread;
     private static String name;
-    private static String lname;
+    private static String lowerNick;
     private static VAI instance;
 
     @Override
@@ -52,7 +52,7 @@ public class VAI extends JavaPlugin implements Listener {
         saveConfig();
         name = getConfig().getString("bot-name");
         // Lowercased because the trigger check lowercases the message before comparing.
-        lname = getConfig().getString("bot-nick").toLowerCase();
+        lowerNick = getConfig().getString("bot-nick").toLowerCase();
 
         try {
             cb = new Session(getConfig().getString("bot-id"));
@@ -69,10 +69,10 @@ public class VAI extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerChat(AsyncPlayerChatEvent event) {
         if (!event.getPlayer().hasPermission("vai.trigger")) return;
-        if (event.getMessage().toLowerCase().startsWith(lname)) {
+        if (event.getMessage().toLowerCase().startsWith(lowerNick)) {
             // Strips only the nick's length, so "VAI hello" with nick "vai" gives " hello" with
             // its leading space.
-            String msg = event.getMessage().substring(lname.length());
+            String msg = event.getMessage().substring(lowerNick.length());
             synchronized (requests) {
                 requests.add(msg);
             }

@@ -94,7 +94,7 @@ public class VAI extends JavaPlugin implements Listener {
             try {
                 // A failing request is logged and gives no line, and the others still get
                 // their replies.
-                responses += (ChatColor.BLUE + "[" + name + "] " + ChatColor.YELLOW + cb.think(request) + "\n");
+                responses += ChatColor.BLUE + "[" + name + "] " + ChatColor.YELLOW + cb.think(request) + "\n";
             } catch (Exception ex) {
                 Logger.getLogger(VAI.class.getName()).log(Level.SEVERE, null, ex);
             }
